@@ -1,0 +1,16 @@
+package com.vivo.mobilead.unified.nativead;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ad SDK's native-express ad listener. */
+public interface UnifiedVivoNativeExpressAdListener {
+    void onAdReady(VivoNativeExpressView adView);
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdClick(VivoNativeExpressView adView);
+
+    void onAdShow(VivoNativeExpressView adView);
+
+    void onAdClose(VivoNativeExpressView adView);
+}
