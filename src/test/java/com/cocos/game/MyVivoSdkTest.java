@@ -106,7 +106,9 @@ public class MyVivoSdkTest {
             VivoUnionSDK.realNameCallback.onRealNameStatus(status);
             assertEquals(toasts[status], ShadowToast.getTextOfLatestToast());
             assertEquals(status == 2, activity.isFinishing());
-            activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+            if (status == 2) {
+                activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+            }
         }
         int shown = ShadowToast.shownToastCount();
         VivoUnionSDK.realNameCallback.onRealNameStatus(6);
