@@ -207,7 +207,8 @@ public class MyVivoSdk {
 
         /* 第一步：构建插屏广告参数*/
         InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(Constans.SDK_INTERSTIAL_ID);
-        mVivoInterstialAd = new VivoInterstitialAd(mainActivity, builder.build(), new IAdListener() {
+        final VivoInterstitialAd[] interstitialAd = new VivoInterstitialAd[1];
+        mVivoInterstialAd = interstitialAd[0] = new VivoInterstitialAd(mainActivity, builder.build(), new IAdListener() {
             /* 第二步：设置插屏广告监听器，监听广告生命周期事件*/
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
@@ -217,7 +218,7 @@ public class MyVivoSdk {
             @Override
             public void onAdReady() {
                 /* 第四步：成功加载广告，展示插屏广告*/
-                mVivoInterstialAd.showAd();
+                interstitialAd[0].showAd();
             }
 
             @Override
@@ -246,13 +247,14 @@ public class MyVivoSdk {
     public void ShowVideo() {
         VideoAdParams.Builder builder = new VideoAdParams.Builder(Constans.VIDEO_POSITION_ID);
         /*第一步：获取广告对象实例*/
-        mVivoVideoAd = new VivoVideoAd(mainActivity, builder.build(), new VideoAdListener() {
+        final VivoVideoAd[] videoAd = new VivoVideoAd[1];
+        mVivoVideoAd = videoAd[0] = new VivoVideoAd(mainActivity, builder.build(), new VideoAdListener() {
             /*第二步：根据广告不同事件实现不同的回调函数*/
             @Override
             public void onAdLoad() {
                 /*广告准备完毕*/
                 /*第三步：调用ShowAd方法*/
-                mVivoVideoAd.showAd(mainActivity);
+                videoAd[0].showAd(mainActivity);
             }
 
             @Override
