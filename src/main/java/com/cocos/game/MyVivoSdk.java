@@ -472,7 +472,7 @@ public class MyVivoSdk {
         // The lookup searches the whole activity, so it relies on the layout just added containing
         // an id of fl_container; if it does not, later add and remove calls on the container fail
         // with a null reference.
-        nativeExpressContainer = (FrameLayout) mainActivity.findViewById(R.id.fl_container);
+        nativeExpressContainer = mainActivity.findViewById(R.id.fl_container);
     }
 
     /**
