@@ -164,8 +164,8 @@ public class MyVivoSdk {
     private void fillRealName() {
         VivoUnionSDK.fillRealNameInfo(mainActivity, new FillRealNameCallback() {
             @Override
-            public void onRealNameStatus(int i) {
-                switch (i) {
+            public void onRealNameStatus(int status) {
+                switch (status) {
                     case 0:
                         Toast.makeText(mainActivity, "用户已实名制", Toast.LENGTH_SHORT).show();
                         break;
@@ -187,7 +187,7 @@ public class MyVivoSdk {
                         Toast.makeText(mainActivity, "非vivo手机不支持", Toast.LENGTH_SHORT).show();
                         break;
                     default:
-                        Log.e("test", "onRealNameStatus: " + i);
+                        Log.e("test", "onRealNameStatus: " + status);
                 }
             }
         });
@@ -258,8 +258,8 @@ public class MyVivoSdk {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                Log.e("test", "video onAdFailed " + s);
+            public void onAdFailed(String reason) {
+                Log.e("test", "video onAdFailed " + reason);
                 // The user sees this toast only when loading fails; playback errors after that are
                 // only logged.
                 Toast.makeText(mainActivity, "暂无广告", Toast.LENGTH_LONG).show();
@@ -302,16 +302,16 @@ public class MyVivoSdk {
             }
 
             @Override
-            public void onVideoError(String s) {
+            public void onVideoError(String reason) {
                 /*视频播放失败回调*/
-                Log.e("test", "video onVideoError " + s);
+                Log.e("test", "video onVideoError " + reason);
 
             }
 
             @Override
-            public void onNetError(String s) {
+            public void onNetError(String reason) {
                 /*网络原因导致的视频播放失败回调*/
-                Log.e("test", "video onNetError " + s);
+                Log.e("test", "video onNetError " + reason);
 
             }
 
@@ -466,8 +466,8 @@ public class MyVivoSdk {
         adBoxWidgetLP.gravity = Gravity.CENTER;
         mainActivity.addContentView(adMiniLayout_native, adBoxWidgetLP);
 
-        View inflate = mainActivity.getLayoutInflater().inflate(R.layout.activity_native_express, null);
-        adMiniLayout_native.addView(inflate);
+        View nativeExpressLayout = mainActivity.getLayoutInflater().inflate(R.layout.activity_native_express, null);
+        adMiniLayout_native.addView(nativeExpressLayout);
 
         // The lookup searches the whole activity, so it relies on the layout just added containing
         // an id of fl_container; if it does not, later add and remove calls on the container fail
